@@ -198,6 +198,7 @@ public class VivoProxy implements IPluginRuntimeProxy {
     private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String userName, String openId, String authToken) {
+            mActivity.setLogin(true);
 
             //登录成功
             try {
@@ -216,6 +217,7 @@ public class VivoProxy implements IPluginRuntimeProxy {
 
         @Override
         public void onVivoAccountLogout(int i) {
+            mActivity.setLogin(false);
         }
 
         @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -75,9 +76,10 @@ public class IUTools {
   }
 
     /**
-     * Only finishes the given activity. Nothing is started here.
+     * Starts the activity that getGameActivity names, then finishes the given activity.
      */
     public static void startGameActivity(Activity activity) {
+        activity.startActivity(new Intent().setComponent(getGameActivity(activity)));
         activity.finish();
     }
 

@@ -31,6 +31,21 @@ public class SplashAdActivity extends Activity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        canJump = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (canJump) {
+            next();
+        }
+        canJump = true;
+    }
+
+    @Override
     public void startActivity(final Intent intent) {
         if (null != intent) {
             Uri data = intent.getData();

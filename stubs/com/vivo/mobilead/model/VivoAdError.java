@@ -1,0 +1,19 @@
+// Stand-in for the vivo ad SDK (the real one is served by no registry here): why an ad failed.
+package com.vivo.mobilead.model;
+
+public class VivoAdError {
+    private final String errorMsg;
+
+    public VivoAdError(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    @Override
+    public String toString() {
+        return "VivoAdError: " + errorMsg;
+    }
+}
