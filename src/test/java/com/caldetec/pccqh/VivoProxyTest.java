@@ -7,6 +7,7 @@ import static com.caldetec.pccqh.StartExample.startSplash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,9 +54,11 @@ public class VivoProxyTest {
     public void startShowsTheSplashUntilTheSplashAdEnds() {
         MainActivity game = launch();
         assertTrue(MainActivity.mSplashDialog.isShowing());
+        assertSame(game.adContainer.getParent(), game.findViewById(android.R.id.content));
         assertEquals(Gravity.BOTTOM, game.adLP.gravity);
         assertEquals(View.INVISIBLE, game.adContainer.getVisibility());
 
+        assertEquals(SplashAdActivity.class.getName(), shadowOf(game).peekNextStartedActivity().getComponent().getClassName());
         SplashAdActivity splash = startSplash(game).get();
         assertFalse(splash.isFinishing());
         ShadowLooper.idleMainLooper(VivoSplashAd.COUNTDOWN_MILLIS, TimeUnit.MILLISECONDS);
