@@ -1,5 +1,6 @@
 // Stand-in for the vivo ad SDK (the real one is served by no registry here), an ad service that is not
-// rebuilt: the banner fills with a placeholder at once, or fails when the device is offline.
+// rebuilt: the banner fills with a placeholder at once, or fails when the device is offline. Tapping the
+// placeholder stands for the banner's close button.
 package com.vivo.mobilead.banner;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ public class VivoBannerAd {
         }
         Log.i("VivoBannerAd", params.posId + " refreshes every " + params.refreshIntervalSeconds + " s");
         adView = AdPlaceholder.view(activity, Color.rgb(0x1E, 0x6F, 0x3A), "AD");
+        adView.setOnClickListener(view -> listener.onAdClosed());
         handler.post(() -> {
             listener.onAdReady();
             listener.onAdShow();

@@ -138,6 +138,16 @@ public class VivoProxyTest {
     }
 
     @Test
+    public void aClosedBannerIsReplacedNotStacked() throws Exception {
+        MainActivity game = launch();
+        game.vivoProxy.ShowBanner();
+        game.adContainer.getChildAt(0).performClick();
+        game.vivoProxy.ShowBanner();
+        await(() -> game.adContainer.getVisibility() == View.VISIBLE);
+        assertEquals(1, game.adContainer.getChildCount());
+    }
+
+    @Test
     public void videoWatchedToTheEndAnswersResult1() throws Exception {
         MainActivity game = launch();
         game.vivoProxy.PlayVideo(info, answers::add);

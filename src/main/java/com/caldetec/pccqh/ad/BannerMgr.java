@@ -54,6 +54,7 @@ public class BannerMgr {
         Log.e(TAG, "showBanner");
 
         if (mBannerAd == null) {
+            mActivity.adContainer.removeAllViews();
             mBannerAd = new VivoBannerAd(this.mActivity, getBuilder().build(), mBannerAdListener);
             View bannerView = mBannerAd.getAdView();
             if (bannerView != null) {
@@ -106,6 +107,7 @@ public class BannerMgr {
         public void onAdClosed() {
             Log.e(TAG, "onAdClosed");
             if (mBannerAd != null) {
+                mBannerAd.destroy();
                 mBannerAd = null;
             }
         }
