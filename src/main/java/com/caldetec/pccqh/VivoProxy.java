@@ -34,7 +34,7 @@ public class VivoProxy implements IPluginRuntimeProxy {
     {
         mActivity = activity;
 
-        VivoUnionSDK.registerAccountCallback(mActivity,mAcccountCallback);
+        VivoUnionSDK.registerAccountCallback(mActivity,mAccountCallback);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class VivoProxy implements IPluginRuntimeProxy {
         callback.onReceiveValue(ret);
     }
 
-    private VivoAccountCallback mAcccountCallback = new VivoAccountCallback() {
+    private VivoAccountCallback mAccountCallback = new VivoAccountCallback() {
         @Override
         public void onVivoAccountLogin(String userName, String openId, String authToken) {
             mActivity.setLogin(true);
