@@ -42,8 +42,8 @@ public class IUTools {
                         }
 
                         @Override
-                        public void onFailed(int arg0) {
-                            listener.onFailed(arg0);
+                        public void onFailed(int code) {
+                            listener.onFailed(code);
                         }
                     });
         }
@@ -67,8 +67,7 @@ public class IUTools {
       if (className.startsWith(".")) {
         className = activity.getPackageName() + className;
       }
-      ComponentName cName = new ComponentName(activity.getPackageName(), className);
-      return cName;
+      return new ComponentName(activity.getPackageName(), className);
     } catch(Throwable e) {
       e.printStackTrace();
     }
@@ -107,8 +106,7 @@ public class IUTools {
   public static String getBannerParam(Activity activity) {
     try {
       PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-      String stringData = info.applicationInfo.metaData.getString("pos_banner");
-      return stringData;
+      return info.applicationInfo.metaData.getString("pos_banner");
     } catch(Throwable e) {
       e.printStackTrace();
     }
@@ -120,8 +118,7 @@ public class IUTools {
           PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
           // Commas are removed, so "12,34" becomes "1234". A missing key throws inside the try and
           // yields null, as it does in the getters below.
-          String stringData = info.applicationInfo.metaData.getString("pos_splash").replace(",", "");
-          return stringData;
+          return info.applicationInfo.metaData.getString("pos_splash").replace(",", "");
         } catch(Throwable e) {
           e.printStackTrace();
         }
@@ -131,8 +128,7 @@ public class IUTools {
   public static String getInterParams(Activity activity) {
     try {
       PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-      String stringData = info.applicationInfo.metaData.getString("pos_inter").replace(",", "");
-      return stringData;
+      return info.applicationInfo.metaData.getString("pos_inter").replace(",", "");
     } catch(Throwable e) {
       e.printStackTrace();
     }
@@ -142,8 +138,7 @@ public class IUTools {
     public static String getRewardParams(Activity activity) {
       try {
         PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-        String stringData = info.applicationInfo.metaData.getString("pos_reward").replace(",", "");
-        return stringData;
+        return info.applicationInfo.metaData.getString("pos_reward").replace(",", "");
       } catch(Throwable e) {
         e.printStackTrace();
       }
@@ -153,8 +148,7 @@ public class IUTools {
     public static String getFeedParams(Activity activity) {
       try {
         PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-        String stringData = info.applicationInfo.metaData.getString("pos_feed").replace(",", "");
-        return stringData;
+        return info.applicationInfo.metaData.getString("pos_feed").replace(",", "");
       } catch(Throwable e) {
         e.printStackTrace();
       }
@@ -164,8 +158,7 @@ public class IUTools {
     public static String getXiaomiAppid(Activity activity) {
         try {
           PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-          String stringData = info.applicationInfo.metaData.getString("xiaomi_appid").replace(",", "");
-          return stringData;
+          return info.applicationInfo.metaData.getString("xiaomi_appid").replace(",", "");
         } catch(Throwable e) {
           e.printStackTrace();
         }
