@@ -17,12 +17,12 @@ public class WeightedPercentile {
     // -1: unsorted, 0: sorted by value, 1: sorted by index
     private int sortMode;
     private int totalWeight;
-    private static final Comparator<WeightedPercentile.Sample> indexComparator = new Comparator<WeightedPercentile.Sample>() {
+    private static final Comparator<Sample> indexComparator = new Comparator<Sample>() {
         public int compare(Sample sample1, Sample sample2) {
             return sample1.index - sample2.index;
         }
     };
-    private static final Comparator<WeightedPercentile.Sample> valueComparator = new Comparator<WeightedPercentile.Sample>() {
+    private static final Comparator<Sample> valueComparator = new Comparator<Sample>() {
         public int compare(Sample sample1, Sample sample2) {
             return sample1.value < sample2.value ? -1 : (sample2.value < sample1.value ? 1 : 0);
         }
@@ -30,8 +30,8 @@ public class WeightedPercentile {
 
     public WeightedPercentile(int maxWeight) {
         this.maxWeight = maxWeight;
-        this.recycledSamples = new WeightedPercentile.Sample[5];
-        this.samples = new ArrayList<WeightedPercentile.Sample>();
+        this.recycledSamples = new Sample[5];
+        this.samples = new ArrayList<>();
         this.sortMode = -1;
     }
 
@@ -55,13 +55,13 @@ public class WeightedPercentile {
         this.sortByValue();
         // Example: sorted weights 2, 3, 5 with percentile 0.5 give a target of 5. The running sums
         // are 2, then 5, so the second value is returned.
-        float desiredWeight = percentile * (float)this.totalWeight;
+        float desiredWeight = percentile * this.totalWeight;
         int accumulatedWeight = 0;
 
         for(int i = 0; i < this.samples.size(); ++i) {
-            WeightedPercentile.Sample currentSample = this.samples.get(i);
+            Sample currentSample = this.samples.get(i);
             accumulatedWeight += currentSample.weight;
-            if((float)accumulatedWeight >= desiredWeight) {
+            if(accumulatedWeight >= desiredWeight) {
                 return currentSample.value;
             }
         }
@@ -75,18 +75,19 @@ public class WeightedPercentile {
         // Samples must be in insertion order so that get(0) in the trimming loop is the oldest
         // sample.
         this.sortByIndex();
-        WeightedPercentile.Sample newSample = this.recycledCount > 0?this.recycledSamples[--this.recycledCount]:new WeightedPercentile.Sample();
+        Sample newSample = this.recycledCount > 0?this.recycledSamples[--this.recycledCount]:new Sample();
         newSample.index = this.nextSampleIndex++;
         newSample.weight = weight;
         newSample.value = value;
         this.samples.add(newSample);
+        Sample oldestSample;
 
         // Drop or trim the oldest samples until the total weight fits within maxWeight
-        for(this.totalWeight += weight; this.totalWeight > this.maxWeight; this.totalWeight -= newSample.weight) {
+        for(this.totalWeight += weight; this.totalWeight > this.maxWeight; this.totalWeight -= oldestSample.weight) {
             int excessWeight = this.totalWeight - this.maxWeight;
-            newSample = this.samples.get(0);
-            if(newSample.weight > excessWeight) {
-                newSample.weight -= excessWeight;
+            oldestSample = this.samples.get(0);
+            if(oldestSample.weight > excessWeight) {
+                oldestSample.weight -= excessWeight;
                 this.totalWeight -= excessWeight;
                 break;
             }
@@ -94,7 +95,7 @@ public class WeightedPercentile {
             this.samples.remove(0);
             // Up to five removed samples are kept for reuse. Any more are dropped.
             if(this.recycledCount < 5) {
-                this.recycledSamples[this.recycledCount++] = newSample;
+                this.recycledSamples[this.recycledCount++] = oldestSample;
             }
         }
 
@@ -104,8 +105,5 @@ public class WeightedPercentile {
         public int index;
         public float value;
         public int weight;
-
-        private Sample() {
-        }
     }
 }
